@@ -1,0 +1,8 @@
+// Stand-in for the Paper server and its API (stubs/), not the server: only what CodeLock and bStats call.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
