@@ -44,9 +44,7 @@ public abstract class FileChecker {
      * A list gives its items as text; a lone string gives a list of one.
      */
     public List<String> getStringOrList(String key) {
-        if(config.getList(key) != null) {
-            return config.getList(key).stream().map(String::valueOf).toList();
-        }
-        return List.of(config.getString(key));
+        List<?> list = config.getList(key);
+        return list != null ? list.stream().map(String::valueOf).toList() : List.of(config.getString(key));
     }
 }
