@@ -62,11 +62,15 @@ class CodeLockTest {
         return dir.resolve("plugins/CodeLock/keys").toFile().list();
     }
 
-    /** Alice places a door at 0 64 0 and sets the code 12345. */
-    void lockedDoor() {
-        server.place("alice", Material.OAK_DOOR, 0, 64, 0);
+    /** Alice sets the code 12345 on her block at 0 64 0. */
+    void aliceSetsCode() {
         server.use("alice", 0, 64, 0, true);
         click("alice", 21, 22, 23, 30, 31, 50);
+    }
+
+    void lockedDoor() {
+        server.place("alice", Material.OAK_DOOR, 0, 64, 0);
+        aliceSetsCode();
     }
 
     void bobEntersCode() {
@@ -169,8 +173,7 @@ class CodeLockTest {
     void breakingHalfADoubleChestLeavesTheOtherLocked() throws Exception {
         server.place("alice", Material.CHEST, 0, 64, 0);
         server.place("alice", Material.CHEST, 1, 64, 0);
-        server.use("alice", 0, 64, 0, true);
-        click("alice", 21, 22, 23, 30, 31, 50);
+        aliceSetsCode();
         assertTrue(server.breakBlock("alice", 0, 64, 0));
         restart();
         assertFalse(server.use("bob", 1, 64, 0, false));
