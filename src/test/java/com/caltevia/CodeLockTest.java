@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -181,9 +182,12 @@ class CodeLockTest {
     }
 
     @Test
-    void locksSurviveRestart() throws Exception {
+    void locksSurviveRestartBesideALockInAnUnknownWorld() throws Exception {
         lockedDoor();
         bobEntersCode();
+        Path keys = dir.resolve("plugins/CodeLock/keys");
+        String saved = Files.readString(keys.resolve(keys()[0]));
+        Files.writeString(keys.resolve(UUID.randomUUID() + ".yml"), saved.replace("world: world", "world: gone"));
         restart();
         assertTrue(server.use("bob", 0, 64, 0, false));
         assertFalse(server.use("carol", 0, 65, 0, false));

@@ -72,7 +72,11 @@ public class LockItemStorage
     public void loadall() {
         File[] files = dir.listFiles((folder, name) -> name.toLowerCase().endsWith(".yml"));
         for(File file: files) {
-            load(file);
+            try {
+                load(file);
+            } catch (RuntimeException e) {
+                CodeLock.getPlugin().getLogger().warning("Lock " + file.getName() + " was not loaded: " + e.getMessage());
+            }
         }
     }
 
@@ -81,7 +85,7 @@ public class LockItemStorage
         int x = config.getInt("location.x");
         int y = config.getInt("location.y");
         int z = config.getInt("location.z");
-        // An unknown world throws, and in loadall that stops the remaining files from loading.
+        // An unknown world throws; loadall then skips this file and loads the rest.
         World world = Bukkit.getWorld(config.getString("location.world"));
         if (world == null) throw new RuntimeException("World not found!");
         // A missing owner or authedplayers entry throws rather than loading a partial lock.
