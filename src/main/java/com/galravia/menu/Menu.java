@@ -23,7 +23,7 @@ public abstract class Menu implements InventoryHolder {
     String title;
     Inventory inventory;
 
-    OpenInvenyoryAction openAction;
+    OpenInventoryAction openAction;
 
     GlobalAction globalAction;
 
@@ -33,7 +33,7 @@ public abstract class Menu implements InventoryHolder {
 
     CloseInventoryAction closeInventoryAction;
 
-    List<Player> vievers = new ArrayList<>();
+    List<Player> viewers = new ArrayList<>();
 
     HashMap<Integer,MenuSlot> buttonHashMap = new HashMap<>();
 
@@ -75,7 +75,7 @@ public abstract class Menu implements InventoryHolder {
      * state. Slot mappings added earlier stay in buttonHashMap.
      */
     public void open(Player p){
-        vievers.add(p);
+        viewers.add(p);
         if(openAction!=null){
             openAction.open(p);
         }
@@ -85,7 +85,7 @@ public abstract class Menu implements InventoryHolder {
     }
 
     public void close(Player p){
-        vievers.remove(p);
+        viewers.remove(p);
     }
 
     public BottomInventoryClick getBottomInventoryClick() {
@@ -104,11 +104,11 @@ public abstract class Menu implements InventoryHolder {
         this.topInventoryClick = topInventoryClick;
     }
 
-    public OpenInvenyoryAction getOpenAction() {
+    public OpenInventoryAction getOpenAction() {
         return openAction;
     }
 
-    public void setOpenAction(OpenInvenyoryAction openAction) {
+    public void setOpenAction(OpenInventoryAction openAction) {
         this.openAction = openAction;
     }
 
@@ -128,8 +128,8 @@ public abstract class Menu implements InventoryHolder {
         this.closeInventoryAction = closeInventoryAction;
     }
 
-    public List<Player> getVievers() {
-        return vievers;
+    public List<Player> getViewers() {
+        return viewers;
     }
 
     public ClickAction getClickAction(int slot){
@@ -178,7 +178,7 @@ public abstract class Menu implements InventoryHolder {
         return owner;
     }
 
-    public interface OpenInvenyoryAction{
+    public interface OpenInventoryAction{
         void open(Player p);
     }
 
