@@ -36,7 +36,7 @@ public class LockItemMenu extends Menu {
     /**
      * Maximum digits accepted. Display slots 2 to 6 follow from this (2 + 5 − 1 = 6).
      */
-    int passwordlenght = 5;
+    int passwordLength = 5;
 
     ItemStack item1 = ItemUtil.create(HeadCache.getItem("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvY2E1MTZmYmFlMTYwNThmMjUxYWVmOWE2OGQzMDc4NTQ5ZjQ4ZjZkNWI2ODNmMTljZjVhMTc0NTIxN2Q3MmNjIn19fQ=="), "1");
     ItemStack item2 = ItemUtil.create(HeadCache.getItem("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvNDY5OGFkZDM5Y2Y5ZTRlYTkyZDQyZmFkZWZkZWMzYmU4YTdkYWZhMTFmYjM1OWRlNzUyZTlmNTRhZWNlZGM5YSJ9fX0="), "2");
@@ -120,7 +120,7 @@ public class LockItemMenu extends Menu {
                 this.addSlot(50, new MenuSlot(new TextButton(ItemUtil.create(HeadCache.getItem("eyJ0ZXh0aNHmfmK0qvODH4qNEgh5StOxkKS7Lix8iZJ5Wa05MYk5aRCqbw7ixF3pP0ZvZkGnuyX8Z1LhhZQ4xwTiTPjmYKUuR4KtWnW8GMXmNGO9SGdkJJIpDaViDiewOBQnESQ9N4R6NbuoCtP7Pdm8ZEAfNCisK9T6KguzREQbmQ89"), CodeLock.getPlugin().getLang().getString("gui.createpassword.title"), CodeLock.getPlugin().getLang().getStringOrList("gui.createpassword.lore"))), (p, e)->{
                     // Saved only with exactly five digits and a non-zero value. "00000" parses to
                     // 0 and is rejected, and "01234" is stored as 1234.
-                    if(passwordlenght == enteredPassword.size() && getEnteredPassword() != 0){
+                    if(passwordLength == enteredPassword.size() && getEnteredPassword() != 0){
                         lockItem.setPassword(getEnteredPassword());
                         PlayerUtils.sendMessage(p.getUniqueId(), CodeLock.getPlugin().getLang().prefix("message.createpassword").replace("{password}", getEnteredPassword()+""));
                         // Clearing authorized players forces everyone to enter the new code.
@@ -135,7 +135,7 @@ public class LockItemMenu extends Menu {
                     // Resetting to 0 marks the lock as having no password; digit slots 2–6 are
                     // emptied.
                     lockItem.setPassword(0);
-                    for (int i = 0; i < passwordlenght; i++) {
+                    for (int i = 0; i < passwordLength; i++) {
                         this.getInventory().setItem(i + 2, null);
                     }
 
@@ -194,13 +194,13 @@ public class LockItemMenu extends Menu {
     }
     public void enterNumber(int number){
         // Input beyond five digits is ignored. Each accepted digit redraws the menu.
-        if(enteredPassword.size() < passwordlenght){
+        if(enteredPassword.size() < passwordLength){
             enteredPassword.add(number);
             setItems();
         }
     }
     public void passwordClear(){
-        for (int i = 0; i < passwordlenght; i++) {
+        for (int i = 0; i < passwordLength; i++) {
             // Slots 2–6 are blanked explicitly because setItems only draws digits that exist and
             // the filler never touches these slots.
             this.getInventory().setItem(i + 2, new ItemStack(Material.AIR));
