@@ -117,13 +117,13 @@ public class ItemUtil {
             Class<?> damageableClass = Class.forName("org.bukkit.inventory.meta.Damageable");
             Method getDamageMethod = damageableClass.getMethod("getDamage");
             Method setDamageMethod = damageableClass.getMethod("setDamage",int.class);
-            int curentdamage =   (int) getDamageMethod.invoke(meta);
+            int currentDamage =   (int) getDamageMethod.invoke(meta);
             // Example: max durability 250, current damage 248, amount 2. Since 250 >= 250, the
             // stack loses one item, and the damage is still written.
-            if(breaklower && curentdamage+amount >= itemStack.getType().getMaxDurability()){
+            if(breaklower && currentDamage+amount >= itemStack.getType().getMaxDurability()){
                 itemStack.setAmount(itemStack.getAmount()-1);
             }
-            setDamageMethod.invoke(meta,curentdamage+amount);
+            setDamageMethod.invoke(meta,currentDamage+amount);
             itemStack.setItemMeta(meta);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
