@@ -106,8 +106,7 @@ public class LockItemEvent implements Listener {
             if(e.getBlock().getState() instanceof Chest chest){
                 InventoryHolder inventoryHolder = chest.getInventory().getHolder();
                 if(inventoryHolder instanceof DoubleChest){
-                    LockItem lockitem = LockItemManager.getLockItem(e.getBlock().getLocation());
-                    lockitem.removeLocation(e.getBlock().getLocation());
+                    lockItem.removeLocation(e.getBlock().getLocation());
 
                     CodeLock.getPlugin().getLockItemStorage().save(lockItem);
                     return;
