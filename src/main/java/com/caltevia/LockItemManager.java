@@ -4,7 +4,6 @@ import com.caltevia.lock.LockItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 import org.bukkit.Location;
 
@@ -31,7 +30,6 @@ public class LockItemManager {
     public static LockItem getLockItem(Location location){
         // If several locks contain the location, findAny picks one of them. Returns null when none
         // match.
-        Optional<LockItem> lockItemOptional = lockItems.stream().filter(f->f.getLocation().contains(location)).findAny();
-        return lockItemOptional.orElse(null);
+        return lockItems.stream().filter(f->f.getLocation().contains(location)).findAny().orElse(null);
     }
 }
